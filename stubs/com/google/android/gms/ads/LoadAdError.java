@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK, which no registry serves here: no ad service is rebuilt. Every load
+// answers later, on the main thread, that no ad was filled, so nothing is ever shown.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK, which no registry serves here: no ad service is rebuilt. Every load
+// answers later, on the main thread, that no ad was filled, so nothing is ever shown.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}

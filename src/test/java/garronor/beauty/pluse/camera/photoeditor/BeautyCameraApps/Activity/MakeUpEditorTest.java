@@ -149,8 +149,10 @@ public class MakeUpEditorTest {
         assertEquals(200, MyUtil.bitmap.getHeight());
         Intent makeUp = shadowOf(option).getNextStartedActivityForResult().intent;
         assertEquals(MakeUp_Activity.class.getName(), makeUp.getComponent().getClassName());
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor(MyUtil.bitmap).findViewById(R.id.imgMakeUpBitmap)).getDrawable()).getBitmap();
-        assertSame(MyUtil.bitmap, shown);
+        MakeUp_Activity editor = editor(MyUtil.bitmap);
+        assertSame(MyUtil.bitmap, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.imgMakeUpBitmap)).getDrawable()).getBitmap());
+        tap(editor, R.id.ivBack);
+        assertTrue(editor.isFinishing());
     }
 
     @Test

@@ -132,6 +132,7 @@ public class HomeScreensTest {
         ThirdStartActivity home = home();
         home.findViewById(R.id.splash_start_btn).performClick();
         assertEquals(101, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(2, shadowOf(home).getLastRequestedPermission().requestedPermissions.length);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(home).getAction());
         assertNull(nextStarted(home));
 

@@ -305,16 +305,15 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         // file name.
         String fileServer = MyGlobal.FOLDER_NAME + String.valueOf(System.currentTimeMillis()) + ".jpg";
         File file = new File(fileServer);
-        // The folder is created on first save. The path is returned even if writing fails, and
-        // shareImage checks that the file exists before using it.
+        // The folder is created on first save. The path is returned even if writing fails, but a
+        // failed write deletes the file, and shareImage checks that the file exists before using it.
         file.getParentFile().mkdirs();
-        try {
-            FileOutputStream fos = new FileOutputStream(fileServer);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(fileServer)) {
+            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
         return fileServer;
     }
@@ -351,7 +350,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
         stickHeight = stickWeight / 2;
         eyeBrowIndexX1 = (int) ((pointRightEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f - (stickWeight / 2));
-        eyeBrowIndexY1 = (int) (pointLeftEye.get(2).getPosition().y - (stickHeight / 2));
+        eyeBrowIndexY1 = (int) (pointRightEye.get(2).getPosition().y - (stickHeight / 2));
     }
 
     private void getEyeLocation() {
@@ -819,6 +818,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // a partial model would pass the exists() check in doInBackground on every later run
+            new File(strFilePath).delete();
         } finally {
             try {
                 if (in != null) {

@@ -76,9 +76,9 @@ public class Filter_Activity extends AppCompatActivity implements View.OnClickLi
 
     private void saveFiltered() {
         try {
-            FileOutputStream out = new FileOutputStream(imagePath);
-            filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(imagePath)) {
+                filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             setResult(RESULT_OK);
             finish();
         } catch (Exception e) {

@@ -22,6 +22,7 @@ import garronor.beauty.pluse.camera.photoeditor.SplasScreenData.Utils.Adintersti
  */
 public class SplashActivity extends AppCompatActivity {
     private AppOpenAd.AppOpenAdLoadCallback openAdLoadCallback;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         // button later calls showInterstitial on that same instance.
         AdinterstitialOfGG.getInstance().loadInterAds(this);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AppOpenAds();
@@ -45,12 +46,17 @@ public class SplashActivity extends AppCompatActivity {
         openAdLoadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
-                showAdAvailable(ad);
+                // a user who left the splash with Back sees neither the ad nor the next screen
+                if (!isFinishing()) {
+                    showAdAvailable(ad);
+                }
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Next_Activity();
+                if (!isFinishing()) {
+                    Next_Activity();
+                }
             }
 
         };
@@ -90,6 +96,12 @@ public class SplashActivity extends AppCompatActivity {
     public void Next_Activity() {
         startActivity(new Intent(this, ThirdStartActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

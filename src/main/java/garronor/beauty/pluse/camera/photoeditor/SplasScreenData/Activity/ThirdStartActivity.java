@@ -151,16 +151,16 @@ public class ThirdStartActivity extends AppCompatActivity {
 
     /**
      * Writes the banner as image.png into the external cache, replacing any earlier copy, then
-     * shares it with the store link.
+     * shares it with the store link; a failure only shows a toast.
      */
     public void shareApp() {
         Bitmap source = BitmapFactory.decodeResource(getResources(), R.mipmap.banner);
         File file = new File(getExternalCacheDir() + "/image.png");
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            source.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                source.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -175,7 +175,7 @@ public class ThirdStartActivity extends AppCompatActivity {
 
             startActivity(Intent.createChooser(intent, "Share Image using"));
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Toast.makeText(this, "Unable to share the app", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package garronor.beauty.pluse.camera.photoeditor.SplasScreenData.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,9 +47,12 @@ public class privacypolicy extends AppCompatActivity {
                 }
                 // Otherwise allow the OS to handle it
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                // If no installed app handles the scheme, startActivity throws
-                // ActivityNotFoundException.
-                startActivity(intent);
+                // If no installed app handles the scheme, only a toast tells the user.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No app can open this link", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
 

@@ -123,6 +123,9 @@ public class HomeScreensTest {
         privacypolicy policy = Robolectric.buildActivity(privacypolicy.class, open).setup().get();
         WebView page = policy.findViewById(R.id.acc_policy);
         assertEquals(policy.getString(R.string.appprivacylink), shadowOf(page).getLastLoadedUrl());
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:policy@example.com"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
         shadowOf(policy).clickMenuItem(android.R.id.home);
         assertTrue(policy.isFinishing());
     }

@@ -70,7 +70,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     private LinearLayout relativeBottomView;
     Boolean boolHairPatterns;
     LinearLayout linHairPatterns, linHairPattern;
-    private ImageView linHairColor;
+    private ImageView linClose;
     LinearLayout linHairColors;
     private ImageView linSave;
     private ImageView linMakeup;
@@ -101,14 +101,14 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     private TextView txtCrown;
     private TextView txtHairPatterns;
     private TextView txtHeaders;
-    public static boolean boolHairSelect, boolEyeSelect;
+    public static boolean boolEyeBrowSelect, boolEyeSelect;
     private static Toast strMsg;
 
     public static List<Landmark> facePointLandMarks;
     public static int[] mRects;
     public Bitmap srcBitmap;
     private RelativeLayout relMakeup;
-    public boolean boolHairClick = false;
+    public boolean boolSaveClick = false;
     public Context myContex;
     public static Rect rectView;
     public Rect mainRects;
@@ -118,7 +118,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     public List<Landmark> pointRightEye = new ArrayList<Landmark>();
     public List<Landmark> pointSLimEye = new ArrayList<Landmark>();
     public int stickHeight, stickWeight;
-    public boolean boolErasor = false;
+    public boolean boolEarSelect = false;
     public int[] stickerArray;
     boolean boolHairPattern = true;
     private int selectColor;
@@ -129,7 +129,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
 
     public MakeUp_Activity() {
         // the eyebrow flag is shared, so every new screen starts without it
-        boolHairSelect = false;
+        boolEyeBrowSelect = false;
     }
 
     Boolean boolSelectHair = false;
@@ -240,8 +240,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         // One listener serves every adapter set later, and the current flags decide what a pick
         // does.
         stickerRecycle.addOnItemTouchListener(new RecyclerItemClickListener(myContex, new ClassClick()));
-        linHairColor = (ImageView) findViewById(R.id.linMakeUpClose);
-        linHairColor.setOnClickListener(this);
+        linClose = (ImageView) findViewById(R.id.linMakeUpClose);
+        linClose.setOnClickListener(this);
         linSave = (ImageView) findViewById(R.id.linMakeUpDone1);
         linSave.setOnClickListener(this);
         relativeBottomView = (LinearLayout) findViewById(R.id.relMakeUpBottom);
@@ -449,10 +449,10 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         @Override
         public void onItemClick(View v, int position) {
 
-            // Three modes share this listener. boolHairSelect places an eyebrow pair, boolErasor
-            // places an earring pair, and otherwise a single sticker is placed or recoloured. The
-            // flags are set by the category taps in onClick.
-            if (boolHairSelect) {
+            // Three modes share this listener. boolEyeBrowSelect places an eyebrow pair,
+            // boolEarSelect places an earring pair, and otherwise a single sticker is placed or
+            // recoloured. The flags are set by the category taps in onClick.
+            if (boolEyeBrowSelect) {
                 boolSelectHair = false;
                 // Earlier stickers are cleared before the new pair is added, so picking another
                 // item replaces the pair instead of stacking it. Both stickers share one bitmap.
@@ -477,7 +477,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                 );
                 stickerImageView1.setImageBitmap(myBitmap);
                 frameLayout1.addView(stickerImageView1);
-            } else if (boolErasor) {
+            } else if (boolEarSelect) {
                 boolSelectHair = false;
                 removeSticker();
                 removeSticker();
@@ -574,9 +574,9 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     stickerArray = MyGlobal.rings;
                     stickAdapter = new StickersAdapter(myContex, MyGlobal.earthummb, true);
                     stickerRecycle.setAdapter(stickAdapter);
-                    boolHairSelect = false;
-                    // boolErasor is what selects the earring-pair branch in ClassClick.
-                    boolErasor = true;
+                    boolEyeBrowSelect = false;
+                    // boolEarSelect is what selects the earring-pair branch in ClassClick.
+                    boolEarSelect = true;
                     getEarLocation();
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
@@ -591,11 +591,11 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
 
                                     saveSticker();
                                     String editedPath = saveBitmap();
-                                    // boolHairClick stays true for 500 ms, so repeated callbacks
+                                    // boolSaveClick stays true for 500 ms, so repeated callbacks
                                     // in that window do not save or open the filter screen twice.
-                                    if (!boolHairClick) {
-                                        boolHairClick = true;
-                                        v.postDelayed(new ClassHairClick(), 500);
+                                    if (!boolSaveClick) {
+                                        boolSaveClick = true;
+                                        v.postDelayed(new ClassSaveClick(), 500);
                                         shareImage(editedPath);
                                         // The stickers are already flattened into finalBitmap, so
                                         // the source bitmap of the last pick is no longer needed.
@@ -621,8 +621,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     stickAdapter = new StickersAdapter(myContex, MyGlobal.hairThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     gethairLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -667,8 +667,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     stickAdapter = new StickersAdapter(myContex, MyGlobal.goggleThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getEyeLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -711,8 +711,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     stickAdapter = new StickersAdapter(myContex, MyGlobal.BindiThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getBindiLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -728,9 +728,9 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     stickAdapter = new StickersAdapter(myContex, MyGlobal.EyebrowThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getEyebroLocation();
-                    // boolHairSelect is what selects the eyebrow-pair branch in ClassClick.
-                    boolHairSelect = true;
-                    boolErasor = false;
+                    // boolEyeBrowSelect is what selects the eyebrow-pair branch in ClassClick.
+                    boolEyeBrowSelect = true;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -746,8 +746,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     stickAdapter = new StickersAdapter(myContex, MyGlobal.neckThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     getNecklaceLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -764,8 +764,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     stickerRecycle.setAdapter(stickAdapter);
                     // The crown reuses the hair band placement.
                     gethairbandLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -781,8 +781,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     stickAdapter = new StickersAdapter(myContex, MyGlobal.hairBandThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     gethairbandLocation();
-                    boolHairSelect = false;
-                    boolErasor = false;
+                    boolEyeBrowSelect = false;
+                    boolEarSelect = false;
                     relativeBottomView.setVisibility(View.VISIBLE);
                     hscSticker.setVisibility(View.INVISIBLE);
                     break;
@@ -919,11 +919,11 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         strMsg.show();
     }
 
-    class ClassHairClick implements Runnable {
+    class ClassSaveClick implements Runnable {
         @Override
         public void run() {
             // This reopens the save gate closed in the linMakeUpDone callback.
-            boolHairClick = false;
+            boolSaveClick = false;
         }
     }
 }

@@ -54,9 +54,9 @@ import garronor.beauty.pluse.camera.photoeditor.SplasScreenData.Utils.Adintersti
 
 public class MakeUp_Activity extends Activity implements View.OnClickListener {
     private int bitmapCount = 1000;
-    public int earPostionLeftX;
-    public int earPositionRIghtX;
-    public int earPositionRightY, earPositionRightY1;
+    public int earPositionLeftX;
+    public int earPositionRightX;
+    public int earPositionLeftY, earPositionRightY;
     private AlertDialog alertDIalog;
     public int eyeIndexX, eyeBrowIndexX;
     public int eyeIndexY, eyeBrowIndexY;
@@ -114,10 +114,10 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     public Rect mainRects;
     private Bitmap finalBitmap = null;
     public List<Landmark> pointLeftEye = new ArrayList<Landmark>();
-    public List<Landmark> pointRIghtSlim = new ArrayList<Landmark>();
+    public List<Landmark> pointRightSlim = new ArrayList<Landmark>();
     public List<Landmark> pointRightEye = new ArrayList<Landmark>();
-    public List<Landmark> pointSLimEye = new ArrayList<Landmark>();
-    public int stickHeight, stickWeight;
+    public List<Landmark> pointLeftSlim = new ArrayList<Landmark>();
+    public int stickHeight, stickWidth;
     public boolean boolEarSelect = false;
     public int[] stickerArray;
     boolean boolHairPattern = true;
@@ -337,39 +337,39 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     private void getEyebroLocation() {
         paddingView = 120;
         stickHeight = (int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
         // The eyebrow is centred between left-eye points 0 and 3 and sized from the span between
         // slim points 1. For example, slim x of 200 and 600 give a width of 400 and a height of
         // 200. Eye x of 250 and 330 then give X = 290 − 200 = 90.
-        eyeBrowIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointLeftEye.get(0).getPosition().x) / 2.0f - (stickWeight / 2));
+        eyeBrowIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointLeftEye.get(0).getPosition().x) / 2.0f - (stickWidth / 2));
         eyeBrowIndexY = (int) (pointLeftEye.get(2).getPosition().y - (stickHeight / 2));
 
         // right eyebrow
         stickHeight = (int) (pointRightEye.get(2).getPosition().y - pointRightEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
-        eyeBrowIndexX1 = (int) ((pointRightEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f - (stickWeight / 2));
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
+        eyeBrowIndexX1 = (int) ((pointRightEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f - (stickWidth / 2));
         eyeBrowIndexY1 = (int) (pointRightEye.get(2).getPosition().y - (stickHeight / 2));
     }
 
     private void getEyeLocation() {
         paddingView = 120;
         stickHeight = (int) (pointLeftEye.get(5).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
         // Goggles are centred between left-eye point 3 and right-eye point 0 and are as wide as
         // the slim span. Their top sits half a sticker height above left-eye point 0.
-        eyeIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f - (stickWeight / 2));
+        eyeIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f - (stickWidth / 2));
         eyeIndexY = (int) (pointLeftEye.get(0).getPosition().y - (stickHeight / 2));
     }
 
     private void getBindiLocation() {
         paddingView = 120;
         stickHeight = (int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y);
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = stickWeight / 2;
-        eyeIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f - (stickWeight / 2));
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
+        eyeIndexX = (int) ((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f - (stickWidth / 2));
         // The bindi uses the goggle X but anchors vertically on left-eye point 1.
         eyeIndexY = (int) (pointLeftEye.get(1).getPosition().y - (stickHeight / 2));
     }
@@ -377,28 +377,28 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     private void getEarLocation() {
         paddingView = 120;
 
-        float l_leftSlim = pointSLimEye.get(0).getPosition().y;
-        float r_leftSlim = pointSLimEye.get(1).getPosition().y;
+        float l_leftSlim = pointLeftSlim.get(0).getPosition().y;
+        float r_leftSlim = pointLeftSlim.get(1).getPosition().y;
         // Earring height is the vertical gap between slim points 0 and 1, and width is 5/7 of it.
         // For slim y of 700 and 560, height is 140 and width is 100. The left Y is 560 − 140 / 3.5
         // = 520, and the right Y is 560 − 46 (integer division).
-        stickHeight = (int) (pointSLimEye.get(0).getPosition().y - pointSLimEye.get(1).getPosition().y);
-        stickWeight = (int) (stickHeight * (5.0f / 7));
-        earPostionLeftX = (int) (pointSLimEye.get(1).getPosition().x - (stickWeight / 2));
+        stickHeight = (int) (pointLeftSlim.get(0).getPosition().y - pointLeftSlim.get(1).getPosition().y);
+        stickWidth = (int) (stickHeight * (5.0f / 7));
+        earPositionLeftX = (int) (pointLeftSlim.get(1).getPosition().x - (stickWidth / 2));
 
-        earPositionRightY = (int) ((int) pointSLimEye.get(1).getPosition().y - ((stickHeight / 3.5f)));
-        earPositionRIghtX = (int) (pointRIghtSlim.get(1).getPosition().x - (stickWeight / 2));
-        earPositionRightY1 = (int) pointRIghtSlim.get(1).getPosition().y - (stickHeight / 3);
+        earPositionLeftY = (int) ((int) pointLeftSlim.get(1).getPosition().y - ((stickHeight / 3.5f)));
+        earPositionRightX = (int) (pointRightSlim.get(1).getPosition().x - (stickWidth / 2));
+        earPositionRightY = (int) pointRightSlim.get(1).getPosition().y - (stickHeight / 3);
     }
 
     private void getNecklaceLocation() {
         paddingView = 120;
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
         // The necklace is 7/5 as tall as the slim span and starts at the left slim x. A span of
         // 400 gives a height of 560, placed 224 below slim point 1.
-        stickHeight = stickWeight * 7 / 5;
-        eyeIndexX = (int) (pointSLimEye.get(1).getPosition().x);
-        eyeIndexY = (int) ((int) pointSLimEye.get(1).getPosition().y + (stickHeight / 2.5f));
+        stickHeight = stickWidth * 7 / 5;
+        eyeIndexX = (int) (pointLeftSlim.get(1).getPosition().x);
+        eyeIndexY = (int) ((int) pointLeftSlim.get(1).getPosition().y + (stickHeight / 2.5f));
     }
 
 
@@ -407,9 +407,9 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         // Hair is a square twice the face width, centred on the face and raised by height / 1.5.
         // With left 200, width 300 and height 360, it is 600 wide at X = 50 and Y = top − 240.
         // Hair alone uses zero padding.
-        stickWeight = (int) (mainRects.width() * 2.0f);
-        stickHeight = stickWeight;
-        eyeIndexX = mainRects.left + (mainRects.width() / 2) - (stickWeight / 2);
+        stickWidth = (int) (mainRects.width() * 2.0f);
+        stickHeight = stickWidth;
+        eyeIndexX = mainRects.left + (mainRects.width() / 2) - (stickWidth / 2);
         eyeIndexY = (int) (mainRects.top - (mainRects.height() / 1.5f));
     }
 
@@ -417,9 +417,9 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         paddingView = 120;
         // The band is 1.2 × the face width and 17/40 of that tall, shifted left by width / 8, with
         // its bottom at the face top. A face 300 wide gives 360 × 153 at X = left − 45.
-        stickWeight = (int) (mainRects.width() * 1.2f);
-        stickHeight = stickWeight * 17 / (40);
-        eyeIndexX = (int) (mainRects.left - (stickWeight / 8.0f));
+        stickWidth = (int) (mainRects.width() * 1.2f);
+        stickHeight = stickWidth * 17 / (40);
+        eyeIndexX = (int) (mainRects.left - (stickWidth / 8.0f));
         eyeIndexY = (int) (mainRects.top - stickHeight);
 
     }
@@ -459,10 +459,10 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                 removeSticker();
                 removeSticker();
 
-                // The size is the stickWeight and stickHeight left by the last get...Location call
+                // The size is the stickWidth and stickHeight left by the last get...Location call
                 // for the active category. Bitmap.createBitmap rejects a width or height of zero
                 // or below.
-                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
+                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
 
                 final StickerImageView stickerImageView = new StickerImageView(myContex,
                         eyeBrowIndexX, eyeBrowIndexY, myBitmap, paddingView
@@ -482,13 +482,13 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                 removeSticker();
                 removeSticker();
 
-                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
+                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
 
                 StickerImageView stickerImageView1 = new StickerImageView(myContex,
-                        earPostionLeftX, earPositionRightY, myBitmap, paddingView
+                        earPositionLeftX, earPositionLeftY, myBitmap, paddingView
                 );
                 StickerImageView stickerImageView2 = new StickerImageView(myContex,
-                        earPositionRIghtX, earPositionRightY1, myBitmap, paddingView
+                        earPositionRightX, earPositionRightY, myBitmap, paddingView
                 );
                 stickerImageView1.setImageBitmap(myBitmap);
                 stickerImageView2.setImageBitmap(myBitmap);
@@ -506,7 +506,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                         boolSelectHair = true;
                     } else
                         boolSelectHair = false;
-                    myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWeight, stickHeight);
+                    myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[position]), stickWidth, stickHeight);
                     stickerImageView = new StickerImageView(myContex,
                             eyeIndexX, eyeIndexY, myBitmap, paddingView
                     );
@@ -879,8 +879,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                 Face detectedFace = new Face(facePointLandMarks, mRects);
                 pointLeftEye = detectedFace.getLeftEyeLandmarks();
                 pointRightEye = detectedFace.getRightEyeLandmarks();
-                pointSLimEye = detectedFace.getLeftSlimLandmarks();
-                pointRIghtSlim = detectedFace.getRightSlimLandmarks();
+                pointLeftSlim = detectedFace.getLeftSlimLandmarks();
+                pointRightSlim = detectedFace.getRightSlimLandmarks();
                 mainRects = detectedFace.getFaceRect();
             } catch (final Exception e) {
                 e.printStackTrace();

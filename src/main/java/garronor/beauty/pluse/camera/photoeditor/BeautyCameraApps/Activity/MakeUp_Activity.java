@@ -159,7 +159,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         // mainRects is null, so a category tapped too early throws inside onClick and ends in its
         // catch.
         new FaceDetectTask().execute();
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -303,7 +303,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     public String saveBitmap() {
         // Names come from the current millisecond, so two saves in the same millisecond share a
         // file name.
-        String fileServer = MyGlobal.FOLDER_NAME + String.valueOf(System.currentTimeMillis()) + ".jpg";
+        String fileServer = MyGlobal.FOLDER_NAME + System.currentTimeMillis() + ".jpg";
         File file = new File(fileServer);
         // The folder is created on first save. The path is returned even if writing fails, but a
         // failed write deletes the file, and shareImage checks that the file exists before using it.
@@ -377,8 +377,6 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     private void getEarLocation() {
         paddingView = 120;
 
-        float l_leftSlim = pointLeftSlim.get(0).getPosition().y;
-        float r_leftSlim = pointLeftSlim.get(1).getPosition().y;
         // Earring height is the vertical gap between slim points 0 and 1, and width is 5/7 of it.
         // For slim y of 700 and 560, height is 140 and width is 100. The left Y is 560 − 140 / 3.5
         // = 520, and the right Y is 560 − 46 (integer division).
@@ -418,7 +416,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         // The band is 1.2 × the face width and 17/40 of that tall, shifted left by width / 8, with
         // its bottom at the face top. A face 300 wide gives 360 × 153 at X = left − 45.
         stickWidth = (int) (mainRects.width() * 1.2f);
-        stickHeight = stickWidth * 17 / (40);
+        stickHeight = stickWidth * 17 / 40;
         eyeIndexX = (int) (mainRects.left - (stickWidth / 8.0f));
         eyeIndexY = (int) (mainRects.top - stickHeight);
 
@@ -790,10 +788,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     disableall();
                     break;
             }
-        } catch (
-                Exception e
-        ) {
-            showToast("Could not find face...");
+        } catch (Exception e) {
             showToast("Could not find face...");
         }
     }
@@ -846,7 +841,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                strFilePath = new File(getFilesDir().getAbsolutePath() + "/shape_detector" + ".dat").toString();
+                strFilePath = getFilesDir().getAbsolutePath() + "/shape_detector.dat";
                 final File fileCheck = new File(strFilePath);
                 // The model is copied only on the first run and reused from getFilesDir()
                 // afterwards.

@@ -62,8 +62,7 @@ public class SplashActivity extends AppCompatActivity {
         };
         // The load result arrives on openAdLoadCallback. A failed load goes straight to the next
         // screen.
-        AppOpenAd.load(SplashActivity
-                        .this, MyGlobal.app_ad_open_ads, new AdRequest.Builder().build(),
+        AppOpenAd.load(SplashActivity.this, MyGlobal.app_ad_open_ads, new AdRequest.Builder().build(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, openAdLoadCallback);
 
     }

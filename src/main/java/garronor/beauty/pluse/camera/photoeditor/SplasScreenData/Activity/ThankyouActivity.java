@@ -66,7 +66,7 @@ public class ThankyouActivity extends AppCompatActivity {
      */
     public void launchMarket(String str) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(this, " unable to find market app", Toast.LENGTH_SHORT).show();
         }

@@ -49,8 +49,7 @@ public class ThirdStartActivity extends AppCompatActivity {
 
         // Heights above 1200 px get the big native ad; for example, 1280 gets big and 1200 gets
         // small.
-        int heightPixels;
-        heightPixels = outMetrics.heightPixels;
+        int heightPixels = outMetrics.heightPixels;
         // Taller screens get the big native ad
         if (heightPixels > 1200) {
             AdNativeOfGG.getInstance().showNativebig(this, (LinearLayout) findViewById(R.id.native_ad_container));
@@ -133,17 +132,17 @@ public class ThirdStartActivity extends AppCompatActivity {
     }
 
     private void checkPermissions() {
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] strArr = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Runtime permission requests exist from API 23. On 22 and below permissions are granted
         // at install, so nothing is requested.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(strArr, 101);
         }
     }
 
     public void launchMarket(String str) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(this, " unable to find market app", Toast.LENGTH_SHORT).show();
         }
@@ -165,7 +164,7 @@ public class ThirdStartActivity extends AppCompatActivity {
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 urishare = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
             } else {
                 urishare = Uri.fromFile(file);

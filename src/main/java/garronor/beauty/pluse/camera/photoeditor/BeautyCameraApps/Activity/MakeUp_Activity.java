@@ -102,7 +102,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     private TextView txtHairPatterns;
     private TextView txtHeaders;
     public static boolean boolEyeBrowSelect, boolEyeSelect;
-    private static Toast strMsg;
+    private static Toast toastMsg;
 
     public static List<Landmark> facePointLandMarks;
     public static int[] mRects;
@@ -226,10 +226,10 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         txtHairPatterns = (TextView) findViewById(R.id.txtMakeUpHair1);
 
 
-        LinearLayoutManager linMAnages = new LinearLayoutManager(this,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
         stickerRecycle = (RecyclerView) findViewById(R.id.recycleMakeUpBottom);
-        stickerRecycle.setLayoutManager(linMAnages);
+        stickerRecycle.setLayoutManager(layoutManager);
         // The first list shows the full goggle images as thumbnails. Later categories pass a
         // separate thumb array whose positions must line up with stickerArray, because picks index
         // stickerArray by adapter position.
@@ -569,8 +569,8 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                     linHairPattern.setVisibility(View.INVISIBLE);
                     boolHairPattern = true;
 
-                    stickerArray = MyGlobal.rings;
-                    stickAdapter = new StickersAdapter(myContex, MyGlobal.earthummb, true);
+                    stickerArray = MyGlobal.earrings;
+                    stickAdapter = new StickersAdapter(myContex, MyGlobal.earThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
                     boolEyeBrowSelect = false;
                     // boolEarSelect is what selects the earring-pair branch in ClassClick.
@@ -799,7 +799,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
         finish();
     }
 
-    public void copyDatToSdcard() throws IOException {
+    public void copyDatToFilesDir() throws IOException {
         // This copies the raw landmark model to strFilePath in 4096-byte chunks, so strFilePath
         // must already be set, as doInBackground does. The loop stops once read returns -1.
         InputStream in = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
@@ -846,7 +846,7 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
                 // The model is copied only on the first run and reused from getFilesDir()
                 // afterwards.
                 if (!fileCheck.exists()) {
-                    copyDatToSdcard();
+                    copyDatToFilesDir();
                 }
                 FaceDet faceDet = new FaceDet(strFilePath);
                 List<VisionDetRet> results = faceDet.detect(srcBitmap);
@@ -908,10 +908,10 @@ public class MakeUp_Activity extends Activity implements View.OnClickListener {
     public void showToast(String msg) {
         // The toast is static and shared across instances. The previous one is cancelled so a new
         // message replaces it instead of queuing behind it.
-        if (strMsg != null)
-            strMsg.cancel();
-        strMsg = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
-        strMsg.show();
+        if (toastMsg != null)
+            toastMsg.cancel();
+        toastMsg = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        toastMsg.show();
     }
 
     class ClassSaveClick implements Runnable {

@@ -20,7 +20,7 @@ public class MyGlobal {
     public static int[] goggles = {R.drawable.goggles_1, R.drawable.goggles_2};
     public static int[] Bindi = {R.drawable.bindi_1, R.drawable.bindi_2};
     public static int[] EyeBrow = {R.drawable.eyebrow_1, R.drawable.eyebrow_2};
-    public static int[] rings = {R.drawable.earring_1, R.drawable.earring_2};
+    public static int[] earrings = {R.drawable.earring_1, R.drawable.earring_2};
     public static int[] necklace = {R.drawable.necklace_1, R.drawable.necklace_2};
     public static int[] crown = {R.drawable.crown_1, R.drawable.crown_2};
     public static int[] hairband = {R.drawable.hairband_1, R.drawable.hairband_2};
@@ -29,7 +29,7 @@ public class MyGlobal {
     public static int[] goggleThumb = goggles;
     public static int[] BindiThumb = Bindi;
     public static int[] EyebrowThumb = EyeBrow;
-    public static int[] earthummb = rings;
+    public static int[] earThumb = earrings;
     public static int[] neckThumb = necklace;
     public static int[] crownThumb = crown;
     public static int[] hairBandThumb = hairband;
